@@ -2,7 +2,7 @@ package me.prinedex.deluxertp;
 
 import me.prinedex.deluxertp.commands.HelpAndReloadCmd;
 import me.prinedex.deluxertp.commands.RandomTPCommand;
-import me.prinedex.deluxertp.commands.utilities.TeleportUtils;
+import me.prinedex.deluxertp.utilities.TeleportUtils;
 
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.java.JavaPlugin;

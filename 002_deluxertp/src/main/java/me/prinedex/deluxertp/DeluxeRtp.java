@@ -2,6 +2,7 @@ package me.prinedex.deluxertp;
 
 import me.prinedex.deluxertp.commands.Drtp;
 import me.prinedex.deluxertp.commands.DrtpTabCompletion;
+import me.prinedex.deluxertp.commands.HelpAndReloadCmd;
 import me.prinedex.deluxertp.commands.RTP;
 import me.prinedex.deluxertp.utilities.TeleportUtils;
 import me.prinedex.deluxertp.utilities.UpdateChecker;
@@ -22,6 +23,7 @@ public final class DeluxeRtp extends JavaPlugin {
         getCommand("rtp").setExecutor(new RTP());
         getCommand("drtp").setExecutor(new Drtp());
         getCommand("drtp").setTabCompleter(new DrtpTabCompletion());
+        getCommand("drhelp").setExecutor(new HelpAndReloadCmd());
         new MetricsLite(this);
         // saveDefaultConfig writes the bundled config.yml only when no file exists, so edits to an
         // existing file are never overwritten.

@@ -1,6 +1,6 @@
 package me.prinedex.deluxertp.commands;
 
-import me.prinedex.deluxertp.commands.utilities.TeleportUtils;
+import me.prinedex.deluxertp.utilities.TeleportUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
