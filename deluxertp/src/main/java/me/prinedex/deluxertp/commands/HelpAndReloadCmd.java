@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
  */
 public class HelpAndReloadCmd implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // Only players get the list. Console and other senders get the refusal below.
         if(commandSender instanceof Player){
             Player player = (Player) commandSender;
