@@ -114,7 +114,7 @@ public class Drtp implements CommandExecutor {
                         // The template is colour-translated before %prefix% is substituted, so the
                         // prefix is translated on its own. Both No-Permission and DeluxeRtp-Prefix
                         // must exist in config.yml.
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%", ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName() + ""));
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%", ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName()));
                     }
                 } else if (args[0].equalsIgnoreCase("permissions")) {
                     if (player.hasPermission("DRTP.other")) {
@@ -125,7 +125,7 @@ public class Drtp implements CommandExecutor {
                         player.sendMessage(ChatColor.WHITE + "⊱" + ChatColor.GOLD + " DRTP.other" + ChatColor.DARK_GRAY + " —" + ChatColor.GRAY + " Grants access to every other command.");
                         player.sendMessage("");
                     } else {
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%", ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName() + ""));
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%", ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName()));
                     }
                 } else {
                     player.sendMessage("");

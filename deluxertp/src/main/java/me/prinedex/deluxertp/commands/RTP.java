@@ -57,10 +57,10 @@ public class RTP implements CommandExecutor {
                             ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%tp-coordinates%",
                             "x" + randomLocation.getX() + " y" + randomLocation.getY() + " z" + randomLocation.getZ()).replace("%tp-coords-x%",
                             randomLocation.getX() + "").replace("%tp-coords-y%", randomLocation.getY() + "").replace("%tp-coords-z%",
-                            randomLocation.getZ() + "").replace("%player%", player.getDisplayName() + ""));
+                            randomLocation.getZ() + "").replace("%player%", player.getDisplayName()));
                 } else {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%",
-                            ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName() + ""));
+                            ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName()));
                 }
             }
             else if (args.length == 1) {
@@ -79,7 +79,7 @@ public class RTP implements CommandExecutor {
                                 ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%tp-coordinates%",
                                 "x" + randomLocation.getX() + " y" + randomLocation.getY() + " z" + randomLocation.getZ()).replace("%tp-coords-x%",
                                 randomLocation.getX() + "").replace("%tp-coords-y%", randomLocation.getY() + "").replace("%tp-coords-z%",
-                                randomLocation.getZ() + "").replace("%player%", player.getDisplayName() + "").replace("%target%", target.getDisplayName() + ""));
+                                randomLocation.getZ() + "").replace("%player%", player.getDisplayName()).replace("%target%", target.getDisplayName()));
                         if (main.getConfig().getBoolean("Enable-Sounds")) {
                             target.playSound(target.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
                         } else if (!main.getConfig().getBoolean("Enable-Sounds")) {
@@ -96,11 +96,11 @@ public class RTP implements CommandExecutor {
                                 ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%tp-coordinates%",
                                 "x" + randomLocation.getX() + " y" + randomLocation.getY() + " z" + randomLocation.getZ()).replace("%tp-coords-x%",
                                 randomLocation.getX() + "").replace("%tp-coords-y%", randomLocation.getY() + "").replace("%tp-coords-z%",
-                                randomLocation.getZ() + "").replace("%player%", player.getDisplayName() + "").replace("%target%", target.getDisplayName() + ""));
+                                randomLocation.getZ() + "").replace("%player%", player.getDisplayName()).replace("%target%", target.getDisplayName()));
                     }
                 } else {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("No-Permission")).replace("%prefix%",
-                            ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName() + ""));
+                            ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("DeluxeRtp-Prefix"))).replace("%player%", player.getDisplayName()));
                 }
             }
         } else {
